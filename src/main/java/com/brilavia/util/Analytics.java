@@ -1,0 +1,27 @@
+package com.brilavia.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class Analytics {
+  /**
+   * Sends the same event to both analytics back ends.
+   */
+  public static void logEvent(Context context, String event, Bundle params) {
+    Logger.log("AnalysisHelper", "logEvent");
+    com.facebook.a.g.a(context).a(event, params);
+    FirebaseAnalytics.getInstance(context).a(event, params);
+  }
+
+  public static void logParam(Context context, String key, String value) {
+    try {
+      Bundle parameters = new Bundle();
+      parameters.putString(key, value);
+      // Any exception here is swallowed, so a failing call never reaches the caller.
+      com.facebook.a.g.a(parameters, null);
+    } catch (Exception e) {
+    }
+  }
+}
