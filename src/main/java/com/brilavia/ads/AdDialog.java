@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.brilavia.stickerpack.love_letter.R;
 import com.brilavia.util.RemoteConfig;
 
@@ -21,9 +21,9 @@ import com.brilavia.util.RemoteConfig;
 public class AdDialog extends Dialog implements View.OnClickListener {
   private final ImageView adImage;
   private View.OnClickListener onCloseListener;
-  private j requestManager;
+  private RequestManager requestManager;
 
-  public AdDialog(Context context, j requestManager) {
+  public AdDialog(Context context, RequestManager requestManager) {
     super(context);
     this.requestManager = requestManager;
     setContentView(R.layout.ad_dialog);
@@ -36,11 +36,11 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     String imageUrl = RemoteConfig.getAdDialogImageUrl();
     // An empty value or "1" means no remote image is configured
     if (TextUtils.isEmpty(imageUrl) || imageUrl.equals("1")) {
-      this.requestManager.a(Integer.valueOf(R.drawable.ic_dialog_ad)).a(adImage);
+      this.requestManager.load(Integer.valueOf(R.drawable.ic_dialog_ad)).into(adImage);
     } else {
-      this.requestManager.a(imageUrl)
-              .a(new e().a(R.drawable.ic_dialog_ad))
-              .a(adImage);
+      this.requestManager.load(imageUrl)
+              .apply(new RequestOptions().placeholder(R.drawable.ic_dialog_ad))
+              .into(adImage);
     }
     // Only the image tap reaches onCloseListener; the close button and outside taps dismiss
     // without calling it.

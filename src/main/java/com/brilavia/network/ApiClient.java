@@ -5,19 +5,19 @@ import android.os.Build;
 import java.io.IOException;
 import java.util.Locale;
 
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class ApiClient {
   /**
    * Every request from this client carries the device and app headers added below.
    */
-  public static x createHttpClient() {
-    return new x()
-            .z()
-            .a(new HeaderInterceptor())
-            .a();
+  public static OkHttpClient createHttpClient() {
+    return new OkHttpClient()
+            .newBuilder()
+            .addInterceptor(new HeaderInterceptor())
+            .build();
   }
 
   private static String getLanguageCode() {
@@ -44,17 +44,17 @@ public class ApiClient {
   /**
    * Adds the headers to a copy of the outgoing request and passes it down the chain.
    */
-  private static class HeaderInterceptor implements u {
+  private static class HeaderInterceptor implements Interceptor {
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-      return chain.a(chain.a()
-              .e()
-              .b("Package", getPackageName())
-              .b("Language", getLanguageCode())
-              .b("Country", getCountryCode())
-              .b("VersionCode", String.valueOf(getVersionCode()))
-              .b("AndroidVersion", String.valueOf(getAndroidVersion()))
-              .a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+      return chain.proceed(chain.request()
+              .newBuilder()
+              .addHeader("Package", getPackageName())
+              .addHeader("Language", getLanguageCode())
+              .addHeader("Country", getCountryCode())
+              .addHeader("VersionCode", String.valueOf(getVersionCode()))
+              .addHeader("AndroidVersion", String.valueOf(getAndroidVersion()))
+              .build());
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.brilavia.network;
 
-import c.a.a.c_2;
-import c.d;
-import c.m;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.brilavia.network.api.StickerPackService;
 
@@ -11,14 +11,14 @@ public class StickerPackLoader {
    * Builds a new client and service on each call; the response body comes back as a raw string to
    * the callback.
    */
-  public static void fetchStickerPacks(int page, int size, d<String> callback) {
-    new m.a_2()
-            .a(ApiClient.createHttpClient())
-            .a(c_2.a())
-            .a("https://api.sample-store.example/")
-            .a()
-            .a(StickerPackService.class)
+  public static void fetchStickerPacks(int page, int size, Callback<String> callback) {
+    new Retrofit.Builder()
+            .client(ApiClient.createHttpClient())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .baseUrl(System.getProperty("store.api.url", "https://api.sample-store.example/"))
+            .build()
+            .create(StickerPackService.class)
             .getStickerPacks(page, size)
-            .a(callback);
+            .enqueue(callback);
   }
 }

@@ -182,7 +182,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RequestBuilder<Drawable> requestBuilder;
             // A blank banner URL or the value "1" falls back to the bundled ad drawable.
             if (!TextUtils.isEmpty(banner) && !banner.equals("1")) {
-                requestBuilder = requestManager.load(banner).apply(new RequestOptions().a(R.drawable.ic_ad));
+                requestBuilder = requestManager.load(banner).apply(new RequestOptions().placeholder(R.drawable.ic_ad));
             } else {
                 requestBuilder = requestManager.load(R.drawable.ic_ad);
             }

@@ -3,6 +3,7 @@ package com.brilavia.util;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class Analytics {
@@ -11,7 +12,7 @@ public class Analytics {
    */
   public static void logEvent(Context context, String event, Bundle params) {
     Logger.log("AnalysisHelper", "logEvent");
-    com.facebook.a.g.a(context).a(event, params);
+    AppEventsLogger.newLogger(context).logEvent(event, params);
     FirebaseAnalytics.getInstance(context).a(event, params);
   }
 
@@ -20,7 +21,7 @@ public class Analytics {
       Bundle parameters = new Bundle();
       parameters.putString(key, value);
       // Any exception here is swallowed, so a failing call never reaches the caller.
-      com.facebook.a.g.a(parameters, null);
+      AppEventsLogger.updateUserProperties(parameters, null);
     } catch (Exception e) {
     }
   }

@@ -1,6 +1,8 @@
 package com.brilavia.util;
 
 import com.brilavia.stickerpack.love_letter.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class RemoteConfig {
   private static com.google.firebase.e.a_2 remoteConfig;
@@ -20,25 +22,25 @@ public class RemoteConfig {
     return getInstance().a(key);
   }
 
-  public static void fetchConfig(com.google.android.gms.d.c_2 callback) {
+  public static void fetchConfig(OnCompleteListener callback) {
     try {
       // A cache expiry of 0 fetches fresh values each time; on success the fetched values are
       // activated before the callback runs.
-      getInstance().a(0L).a(new com.google.android.gms.d.c_2<Void>() {
+      getInstance().a(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
         @Override
-        public void a(com.google.android.gms.d.g<Void> task) {
-          if (task.b()) {
+        public void onComplete(Task<Void> task) {
+          if (task.isSuccessful()) {
             remoteConfig.b();
           }
 
           if (callback != null) {
-            callback.a(task);
+            callback.onComplete(task);
           }
         }
       });
     } catch (Exception e) {
       if (callback != null) {
-        callback.a(null);
+        callback.onComplete(null);
       }
     }
   }

@@ -1,15 +1,15 @@
 package com.brilavia.network.api;
 
-import c.b.f;
-import c.b.t;
-import c.b_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface StickerPackService {
 
   /**
    * Page number and page size go in the query string as page_num and page_size.
    */
-  @f(a = "stickerpack/apk-store/")
-  b_2<String> getStickerPacks(@t(a = "page_num") int pageNum,
-                              @t(a = "page_size") int page_size);
+  @GET("stickerpack/apk-store/")
+  Call<String> getStickerPacks(@Query("page_num") int pageNum,
+                              @Query("page_size") int page_size);
 }
