@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.brilavia.MainLooper;
 import com.brilavia.stickerpack.holder.PackViewHolder;
 import com.brilavia.stickerpack.holder.TitleViewHolder;
 import com.brilavia.stickerpack.love_letter.R;
@@ -39,12 +40,9 @@ public class Launcher {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     RecyclerView list = activity.findViewById(R.id.sticker_list);
     RecyclerView.Adapter adapter = list.getAdapter();
-    for (int i = 0; i < 200 && !hasTitle(adapter); i++) {
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-    for (int i = 0; i < 40; i++) {
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
+    MainLooper.runUntil(() -> hasTitle(adapter));
+    // Lets the images load.
+    MainLooper.runUntil(() -> false);
     // The window is tall enough for every row to be laid out, and so bound.
     for (int position = 0; position < adapter.getItemCount(); position++) {
       int type = adapter.getItemViewType(position);

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.brilavia.MainLooper;
 import com.brilavia.ads.AdDialog;
 import com.brilavia.stickerpack.love_letter.R;
 import com.brilavia.util.Preferences;
@@ -31,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,13 +65,11 @@ public class MainActivityTest {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
   }
 
-  private MainActivity launch(int expectedRows) {
+  private MainActivity launch(int expectedRows) throws InterruptedException {
     server.enqueue(new MockResponse().setBody(PAGE));
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     RecyclerView list = activity.findViewById(R.id.sticker_list);
-    for (int i = 0; i < 100 && list.getAdapter().getItemCount() != expectedRows; i++) {
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
+    MainLooper.runUntil(() -> list.getAdapter().getItemCount() == expectedRows);
     return activity;
   }
 
@@ -94,7 +92,7 @@ public class MainActivityTest {
   }
 
   @Test
-  public void showsStickersAdTitleAndRecommendedPacks() {
+  public void showsStickersAdTitleAndRecommendedPacks() throws Exception {
     MainActivity activity = launch(9);
     RecyclerView list = activity.findViewById(R.id.sticker_list);
     // four sticker cells, the ad row, the title row, Cats and Dogs, the trailing ad row

@@ -20,8 +20,9 @@ public abstract class JsonCallback implements Callback<String> {
   public void onResponse(Call<String> call, Response<String> response) {
     String json = response.body();
     Exception e = null;
-    // An empty body is reported as a failure even when the status code is a success.
-    if (TextUtils.isEmpty(json)) {
+    // An empty body is reported as a failure even when the status code is a success; an HTTP
+    // error has no body here, so its status decides.
+    if (TextUtils.isEmpty(json) && response.isSuccessful()) {
       e = new EmptyBodyException();
     } else if (response.isSuccessful()) {
       try {
