@@ -16,6 +16,7 @@ import com.google.firebase.e.a_2;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,8 @@ public class AdDialogTest {
   @After
   public void tearDown() throws Exception {
     server.shutdown();
+    // Glide is a singleton: the next test's app gets one of its own, as a new process would.
+    Glide.tearDown();
   }
 
   private AdDialog dialogWithImageUrl(String url) throws InterruptedException {
@@ -52,7 +57,8 @@ public class AdDialogTest {
 
   @Test
   public void loadsTheConfiguredImageElseTheBundledOne() throws Exception {
-    server.enqueue(new MockResponse().setResponseCode(404));
+    server.enqueue(new MockResponse().setBody(new Buffer().write(
+            Files.readAllBytes(Paths.get("src/main/res/drawable/ic_dialog_ad.png")))));
     dialogWithImageUrl(server.url("/promo.png").toString());
     assertEquals("/promo.png", server.takeRequest(5, TimeUnit.SECONDS).getPath());
     for (String none : new String[] {"1", ""}) {

@@ -99,9 +99,9 @@ public class MainActivityTest {
     assertEquals(List.of(0, 0, 0, 0, 1, 2, 3, 3, 1), rowTypes(list));
     GridLayoutManager.SpanSizeLookup spans =
             ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
-    assertEquals(1, spans.getSpanSize(0));
-    assertEquals(4, spans.getSpanSize(4));
-    assertEquals(4, spans.getSpanSize(6));
+    for (int position = 0; position < 9; position++) {
+      assertEquals(position < 4 ? 1 : 4, spans.getSpanSize(position));
+    }
 
     Dialog promo = ShadowDialog.getLatestDialog();
     assertTrue(promo instanceof AdDialog && promo.isShowing());
