@@ -8,15 +8,14 @@ import android.os.Looper;
 
 public class h {
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private String adUnitId;
   private a_2 listener;
   private boolean loaded;
 
   public h(Context context) {
   }
 
+  /** The ad unit: every load succeeds here, whatever unit is named. */
   public void a(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void a(a_2 listener) {
