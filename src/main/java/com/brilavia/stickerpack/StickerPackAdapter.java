@@ -203,8 +203,12 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Recycled holders keep old preview images, so clear before loading.
             packViewHolder.imageList.removeAllViews();
-            // Deferred until layout so imageList has a measured width for the spacing math.
-            packViewHolder.imageList.post(() -> loadPreviewImages(info, packViewHolder));
+            // Deferred until layout so imageList has a measured width for the spacing math; the
+            // task clears again, as an earlier bind's task may have added its images meanwhile.
+            packViewHolder.imageList.post(() -> {
+                packViewHolder.imageList.removeAllViews();
+                loadPreviewImages(info, packViewHolder);
+            });
             packViewHolder.itemView.setOnClickListener((view) -> openOtherPack(info, view));
         }
     }
