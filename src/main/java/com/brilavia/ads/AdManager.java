@@ -28,7 +28,8 @@ public class AdManager {
    * close to the current listener.
    */
   private void loadAd(Context context) {
-    interstitialAd = new h(context);
+    // The application context, as this singleton outlives the activity that asks.
+    interstitialAd = new h(context.getApplicationContext());
     interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
     interstitialAd.a(new com.google.android.gms.ads.a_2() {
       @Override
@@ -44,6 +45,7 @@ public class AdManager {
         super.a(i);
         if (listener != null) {
           listener.onAdFailed();
+          listener = null;
         }
       }
 
@@ -52,6 +54,7 @@ public class AdManager {
         super.c();
         if (listener != null) {
           listener.onAdClosed();
+          listener = null;
         }
       }
     });
@@ -65,7 +68,7 @@ public class AdManager {
    */
   public void preloadAd(Context context) {
     // Loads without attaching callbacks, so nothing is reported until showAd attaches one.
-    interstitialAd = new h(context);
+    interstitialAd = new h(context.getApplicationContext());
     interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
     interstitialAd.a(new c_2.a_2().a());
   }
@@ -77,7 +80,8 @@ public class AdManager {
    * @param listener the callback related with interstitial ad
    */
   public void showAd(Context context, AdCallback listener) {
-    // The listener is replaced on each call, so only the latest caller hears failure or close.
+    // The listener is replaced on each call, so only the latest caller hears failure or close;
+    // it is dropped once told, so the singleton keeps no finished caller.
     this.listener = listener;
     // A loaded ad is shown at once; otherwise a new load starts and shows when ready.
     if (interstitialAd != null && interstitialAd.a()) {
@@ -88,6 +92,7 @@ public class AdManager {
           super.a(i);
           if (AdManager.this.listener != null) {
             AdManager.this.listener.onAdFailed();
+            AdManager.this.listener = null;
           }
         }
 
@@ -96,6 +101,7 @@ public class AdManager {
           super.c();
           if (AdManager.this.listener != null) {
             AdManager.this.listener.onAdClosed();
+            AdManager.this.listener = null;
           }
         }
       });
