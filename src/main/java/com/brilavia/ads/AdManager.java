@@ -2,8 +2,9 @@ package com.brilavia.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * A wrapper class to manage admob interstitial ads.
@@ -14,7 +15,7 @@ public class AdManager {
    */
   private static AdManager instance = new AdManager();
   public AdCallback listener;
-  private h interstitialAd;
+  private InterstitialAd interstitialAd;
 
   private AdManager() {
   }
@@ -29,20 +30,20 @@ public class AdManager {
    */
   private void loadAd(Context context) {
     // The application context, as this singleton outlives the activity that asks.
-    interstitialAd = new h(context.getApplicationContext());
-    interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-    interstitialAd.a(new com.google.android.gms.ads.a_2() {
+    interstitialAd = new InterstitialAd(context.getApplicationContext());
+    interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    interstitialAd.setAdListener(new AdListener() {
       @Override
-      public void a() {
-        super.a();
-        if (interstitialAd.a()) {
-          interstitialAd.b();
+      public void onAdLoaded() {
+        super.onAdLoaded();
+        if (interstitialAd.isLoaded()) {
+          interstitialAd.show();
         }
       }
 
       @Override
-      public void a(int i) {
-        super.a(i);
+      public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (listener != null) {
           listener.onAdFailed();
           listener = null;
@@ -50,15 +51,15 @@ public class AdManager {
       }
 
       @Override
-      public void c() {
-        super.c();
+      public void onAdClosed() {
+        super.onAdClosed();
         if (listener != null) {
           listener.onAdClosed();
           listener = null;
         }
       }
     });
-    interstitialAd.a(new c_2.a_2().a());
+    interstitialAd.loadAd(new AdRequest.Builder().build());
   }
 
   /**
@@ -68,9 +69,9 @@ public class AdManager {
    */
   public void preloadAd(Context context) {
     // Loads without attaching callbacks, so nothing is reported until showAd attaches one.
-    interstitialAd = new h(context.getApplicationContext());
-    interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-    interstitialAd.a(new c_2.a_2().a());
+    interstitialAd = new InterstitialAd(context.getApplicationContext());
+    interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    interstitialAd.loadAd(new AdRequest.Builder().build());
   }
 
   /**
@@ -84,12 +85,12 @@ public class AdManager {
     // it is dropped once told, so the singleton keeps no finished caller.
     this.listener = listener;
     // A loaded ad is shown at once; otherwise a new load starts and shows when ready.
-    if (interstitialAd != null && interstitialAd.a()) {
-      interstitialAd.b();
-      interstitialAd.a(new com.google.android.gms.ads.a_2() {
+    if (interstitialAd != null && interstitialAd.isLoaded()) {
+      interstitialAd.show();
+      interstitialAd.setAdListener(new AdListener() {
         @Override
-        public void a(int i) {
-          super.a(i);
+        public void onAdFailedToLoad(int errorCode) {
+          super.onAdFailedToLoad(errorCode);
           if (AdManager.this.listener != null) {
             AdManager.this.listener.onAdFailed();
             AdManager.this.listener = null;
@@ -97,8 +98,8 @@ public class AdManager {
         }
 
         @Override
-        public void c() {
-          super.c();
+        public void onAdClosed() {
+          super.onAdClosed();
           if (AdManager.this.listener != null) {
             AdManager.this.listener.onAdClosed();
             AdManager.this.listener = null;

@@ -6,43 +6,43 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class h {
+public class InterstitialAd {
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private a_2 listener;
+  private AdListener listener;
   private boolean loaded;
 
-  public h(Context context) {
+  public InterstitialAd(Context context) {
   }
 
   /** The ad unit: every load succeeds here, whatever unit is named. */
-  public void a(String adUnitId) {
+  public void setAdUnitId(String adUnitId) {
   }
 
-  public void a(a_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
-  public void a(c_2 request) {
+  public void loadAd(AdRequest request) {
     handler.post(() -> {
       loaded = true;
       if (listener != null) {
-        listener.a();
+        listener.onAdLoaded();
       }
     });
   }
 
-  public boolean a() {
+  public boolean isLoaded() {
     return loaded;
   }
 
-  public void b() {
+  public void show() {
     if (!loaded) {
       return;
     }
     loaded = false;
     handler.post(() -> {
       if (listener != null) {
-        listener.c();
+        listener.onAdClosed();
       }
     });
   }
