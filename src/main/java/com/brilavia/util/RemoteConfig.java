@@ -3,34 +3,35 @@ package com.brilavia.util;
 import com.brilavia.stickerpack.love_letter.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class RemoteConfig {
-  private static com.google.firebase.e.a_2 remoteConfig;
+  private static FirebaseRemoteConfig remoteConfig;
 
   /**
    * Lazy and not synchronized; the XML defaults are applied once, on first creation.
    */
-  public static com.google.firebase.e.a_2 getInstance() {
+  public static FirebaseRemoteConfig getInstance() {
     if (remoteConfig == null) {
-      remoteConfig = com.google.firebase.e.a_2.a();
-      remoteConfig.a(R.xml.remote_config_defaults);
+      remoteConfig = FirebaseRemoteConfig.getInstance();
+      remoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
     return remoteConfig;
   }
 
   public static String getString(String key) {
-    return getInstance().a(key);
+    return getInstance().getString(key);
   }
 
   public static void fetchConfig(OnCompleteListener callback) {
     try {
       // A cache expiry of 0 fetches fresh values each time; on success the fetched values are
       // activated before the callback runs.
-      getInstance().a(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
+      getInstance().fetch(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
         @Override
         public void onComplete(Task<Void> task) {
           if (task.isSuccessful()) {
-            remoteConfig.b();
+            remoteConfig.activateFetched();
           }
 
           if (callback != null) {

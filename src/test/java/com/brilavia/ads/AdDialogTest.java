@@ -12,7 +12,7 @@ import com.brilavia.stickerpack.love_letter.R;
 import com.brilavia.util.RemoteConfig;
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.e.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -48,7 +48,7 @@ public class AdDialogTest {
   }
 
   private AdDialog dialogWithImageUrl(String url) throws InterruptedException {
-    a_2.setServerValue("ad_dialog_image_url", url);
+    FirebaseRemoteConfig.setServerValue("ad_dialog_image_url", url);
     boolean[] fetched = {false};
     RemoteConfig.fetchConfig(task -> fetched[0] = true);
     MainLooper.runUntil(() -> fetched[0]);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.brilavia.MainLooper;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.e.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class RemoteConfigTest {
     assertEquals("1", RemoteConfig.getStickerDetailBannerUrl());
     assertEquals("", RemoteConfig.getString("sticker_detail_ad_banner_package_name"));
 
-    a_2.setServerValue("sticker_detail_ad_banner_url", "");
+    FirebaseRemoteConfig.setServerValue("sticker_detail_ad_banner_url", "");
     Task<?>[] result = {null};
     RemoteConfig.fetchConfig(task -> result[0] = task);
     MainLooper.runUntil(() -> result[0] != null);

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (Google's server can't be had): defaults come from an XML
 // resource, and a fetch takes the values held on the stand-in's server side, none unless a test
 // puts some there with setServerValue.
-package com.google.firebase.e;
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 import android.os.Handler;
@@ -16,16 +16,16 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
   private static final Map<String, String> server = new HashMap<>();
-  private static a_2 instance;
+  private static FirebaseRemoteConfig instance;
   private final Map<String, String> defaults = new HashMap<>();
   private Map<String, String> fetched = new HashMap<>();
   private Map<String, String> active = new HashMap<>();
 
-  public static a_2 a() {
+  public static FirebaseRemoteConfig getInstance() {
     if (instance == null) {
-      instance = new a_2();
+      instance = new FirebaseRemoteConfig();
     }
     return instance;
   }
@@ -35,7 +35,7 @@ public class a_2 {
   }
 
   /** Reads a defaultsMap of entry elements, each with a key and a value. */
-  public void a(int resourceId) {
+  public void setDefaults(int resourceId) {
     try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext()
             .getResources().getXml(resourceId)) {
       String tag = null;
@@ -57,14 +57,14 @@ public class a_2 {
     }
   }
 
-  public String a(String key) {
+  public String getString(String key) {
     if (active.containsKey(key)) {
       return active.get(key);
     }
     return defaults.containsKey(key) ? defaults.get(key) : "";
   }
 
-  public Task<Void> a(long cacheExpirationSeconds) {
+  public Task<Void> fetch(long cacheExpirationSeconds) {
     TaskCompletionSource<Void> source = new TaskCompletionSource<>();
     new Handler(Looper.getMainLooper()).post(() -> {
       fetched = new HashMap<>(server);
@@ -73,7 +73,7 @@ public class a_2 {
     return source.getTask();
   }
 
-  public void b() {
+  public void activateFetched() {
     active = new HashMap<>(fetched);
   }
 }
