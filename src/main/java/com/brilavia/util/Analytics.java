@@ -13,7 +13,7 @@ public class Analytics {
   public static void logEvent(Context context, String event, Bundle params) {
     Logger.log("AnalysisHelper", "logEvent");
     AppEventsLogger.newLogger(context).logEvent(event, params);
-    FirebaseAnalytics.getInstance(context).a(event, params);
+    FirebaseAnalytics.getInstance(context).logEvent(event, params);
   }
 
   public static void logParam(Context context, String key, String value) {
