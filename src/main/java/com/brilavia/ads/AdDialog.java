@@ -36,7 +36,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     String imageUrl = RemoteConfig.getAdDialogImageUrl();
     // An empty value or "1" means no remote image is configured
     if (TextUtils.isEmpty(imageUrl) || imageUrl.equals("1")) {
-      this.requestManager.load(Integer.valueOf(R.drawable.ic_dialog_ad)).into(adImage);
+      this.requestManager.load(R.drawable.ic_dialog_ad).into(adImage);
     } else {
       this.requestManager.load(imageUrl)
               .apply(new RequestOptions().placeholder(R.drawable.ic_dialog_ad))

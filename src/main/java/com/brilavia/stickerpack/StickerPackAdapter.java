@@ -189,7 +189,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             requestBuilder.into(adViewHolder.adImage);
             adViewHolder.itemView.setOnClickListener(this::openMessenger);
         } else if (type == ITEM_TYPE_TITLE) {
-            TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+            // The title row shows what its layout defines; nothing is bound to it.
         } else if (type == ITEM_TYPE_PACK) {
             final PackViewHolder packViewHolder = (PackViewHolder) holder;
             // Offset by the entry count, which includes the title and ad entries added to the

@@ -11,5 +11,5 @@ public interface StickerPackService {
    */
   @GET("stickerpack/apk-store/")
   Call<String> getStickerPacks(@Query("page_num") int pageNum,
-                              @Query("page_size") int page_size);
+                              @Query("page_size") int pageSize);
 }
