@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
     pack.identifier = PACK_IDENTIFIER;
     try {
       for (String fileName : getAssets().list(PACK_IDENTIFIER)) {
-        ListEntry entry = new ListEntry(0);
+        ListEntry entry = new ListEntry(StickerPackAdapter.ITEM_TYPE_STICKER);
         entry.imageFileName = fileName;
         pack.getEntries().add(entry);
       }

@@ -37,7 +37,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * View types; sticker, ad and title values double as the type stored in a ListEntry, so they
      * must stay distinct.
      */
-    private static final int ITEM_TYPE_STICKER = 0;
+    static final int ITEM_TYPE_STICKER = 0;
     private static final int ITEM_TYPE_AD = 1;
     private static final int ITEM_TYPE_TITLE = 2;
     private static final int ITEM_TYPE_PACK = 3;
